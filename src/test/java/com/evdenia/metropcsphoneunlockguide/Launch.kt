@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The start: plays the Android host for the app. Not a test (a plain `mvn test` skips it); run it as
- * mvn -q test -Dtest=Launch -Dsteps="tap 2;nav about_appsiraj;neutral;back;no;back;yes"
+ * mvn -q test -Dtest=Launch -Dsteps="tap 2;back;back;no;nav about_appsiraj;neutral;back;yes"
  */
 @RunWith(RobolectricTestRunner::class)
 class Launch {
@@ -43,8 +43,7 @@ class Launch {
                     "tap" -> top.findViewById<ListView>(R.id.listViewa).performItemClick(null, words[1].toInt(), 0)
                     "nav" -> top.findViewById<View>(app.resources.getIdentifier(words[1], "id", app.packageName)).performClick()
                     "neutral" -> (dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-                    "yes" -> dialog!!.findViewById<View>(R.id.app_yes).performClick()
-                    "no" -> dialog!!.findViewById<View>(R.id.app_no).performClick()
+                    "yes", "no" -> dialog!!.findViewById<View>(if (step == "yes") R.id.app_yes else R.id.app_no).performClick()
                     "back" -> if (dialog != null) dialog.onBackPressed() else top.onBackPressed()
                     else -> println("unknown step; steps: tap N, nav ID, neutral, yes, no, back")
                 }
