@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.ListView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,6 +78,6 @@ class ApplovinAdsTest {
         ApplovinAds(activity).apply { toast = true }.load_Applovin_Interstitial("")
         idle()
         assertEquals(adUnit, ShadowToast.getTextOfLatestToast())
-        assertTrue(adsShown() == 1)
+        assertEquals(1, adsShown())
     }
 }
