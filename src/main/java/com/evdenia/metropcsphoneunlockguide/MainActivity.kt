@@ -90,8 +90,7 @@ class MainActivity : AppCompatActivity() {
         val customListAdapterb = MetroCustomb(this, simg, stext)
         listView.adapter = customListAdapterb
         // Positions 0 to 12 open MetroUnlockb1 to MetroUnlockb13. Positions 0 and 5 only open
-        // their screen. Every other position also starts this activity's own intent and then calls
-        // showInter.
+        // their screen. Every other position also calls showInter.
         listView.onItemClickListener = OnItemClickListener { parent, view, position, id ->
 
             if (position == 0) {
@@ -102,7 +101,6 @@ class MainActivity : AppCompatActivity() {
             if (position == 1) {
                 val i = Intent(activity, MetroUnlockb2::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 // showInter only acts on even positions, so odd ones such as 1, 3, 7 and 9 never
                 // request an ad here.
                 showInter(position)
@@ -110,19 +108,16 @@ class MainActivity : AppCompatActivity() {
             if (position == 2) {
                 val i = Intent(activity, MetroUnlockb3::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 showInter(position)
             }
             if (position == 3) {
                 val i = Intent(activity, MetroUnlockb4::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 showInter(position)
             }
             if (position == 4) {
                 val i = Intent(activity, MetroUnlockb5::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 showInter(position)
             }
             if (position == 5) {
@@ -132,43 +127,36 @@ class MainActivity : AppCompatActivity() {
             if (position == 6) {
                 val i = Intent(activity, MetroUnlockb7::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 showInter(position)
             }
             if (position == 7) {
                 val i = Intent(activity, MetroUnlockb8::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 showInter(position)
             }
             if (position == 8) {
                 val i = Intent(activity, MetroUnlockb9::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 showInter(position)
             }
             if (position == 9) {
                 val i = Intent(activity, MetroUnlockb10::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 showInter(position)
             }
             if(position==10){
                 val i = Intent(activity, MetroUnlockb11::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 showInter(position)
             }
             if (position == 11) {
                 val i = Intent(activity, MetroUnlockb12::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 showInter(position)
             }
             if (position == 12) {
                 val i = Intent(activity, MetroUnlockb13::class.java)
                 startActivity(i)
-                startActivity(getIntent())
                 showInter(position)
             }
 

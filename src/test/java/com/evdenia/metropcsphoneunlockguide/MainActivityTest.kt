@@ -40,8 +40,8 @@ class MainActivityTest {
         assertEquals(MetroUnlockb1::class.java.name, started().component!!.className)
         assertEquals(null, started())
         list.performItemClick(null, 12, 0)
-        assertTrue(activity.intent.filterEquals(started())) // newest first: the own intent came after the guide
         val guide = Robolectric.buildActivity(MetroUnlockb13::class.java, started()).setup().get()
+        assertEquals(null, started()) // no new main screen over the guide
         assertEquals(activity.getString(R.string.siraj_maintex13), text(guide.window.decorView, R.id.unlockTitle))
         assertEquals(activity.getString(R.string.siraj_unlocktex13), text(guide.window.decorView, R.id.unlockText))
     }
