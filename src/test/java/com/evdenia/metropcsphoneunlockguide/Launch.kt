@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The start: plays the Android host for the app. Not a test (a plain `mvn test` skips it); run it as
- * mvn -q test -Dtest=Launch -Dsteps="tap 2;back;back;no;nav about_appsiraj;neutral;back;yes"
+ * mvn -q test -Dtest=Launch -Dsteps="back;tap 2;back;back;back;no;nav about_appsiraj;neutral;back;yes"
  */
 @RunWith(RobolectricTestRunner::class)
 class Launch {
