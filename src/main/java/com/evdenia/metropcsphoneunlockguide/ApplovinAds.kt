@@ -50,7 +50,7 @@ class ApplovinAds (var context: Context) : AppCompatActivity() {
     fun load_Applovin_Interstitial_Tab() {
 
         interstitialAd = MaxInterstitialAd(
-                "" + context.getString(R.string.Max_interstitial),
+                context.getString(R.string.Max_interstitial),
                 context as Activity
         )
         interstitialAd!!.setListener(object : MaxAdListener {
@@ -100,7 +100,7 @@ class ApplovinAds (var context: Context) : AppCompatActivity() {
      */
     fun load_Applovin_Interstitial(flag: String) {
         interstitialAd = MaxInterstitialAd(
-                "" + context.getString(R.string.Max_interstitial),
+                context.getString(R.string.Max_interstitial),
                 context as Activity
         )
         interstitialAd!!.setListener(object : MaxAdListener {
@@ -151,9 +151,9 @@ class ApplovinAds (var context: Context) : AppCompatActivity() {
 
     private fun showMessage(msg: String) {
         // toast selects a visible Toast; otherwise the message only goes to the log under "TAG".
-        if (toast) Toast.makeText(context, "" + msg, Toast.LENGTH_SHORT).show() else Log.d(
+        if (toast) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show() else Log.d(
                 "TAG",
-                "" + msg
+                msg
         )
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.AdapterView.OnItemClickListener
 import android.widget.ListView
 import android.widget.Toast
@@ -28,7 +27,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         val activity = this
-        val bottomNavigationView: BottomNavigationView = findViewById<View>(R.id.apps_menu) as BottomNavigationView
+        val bottomNavigationView = findViewById<BottomNavigationView>(R.id.apps_menu)
         bottomNavigationView.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.Rate_appsiraj -> {
@@ -86,7 +85,7 @@ class MainActivity : AppCompatActivity() {
             getString(R.string.siraj_maintex12),
             getString(R.string.siraj_maintex13)
         )
-        val listView = findViewById<View>(R.id.listViewa) as ListView
+        val listView = findViewById<ListView>(R.id.listViewa)
         val customListAdapterb = MetroCustomb(this, simg, stext)
         listView.adapter = customListAdapterb
         // Positions 0 to 12 open MetroUnlockb1 to MetroUnlockb13. Positions 0 and 5 only open

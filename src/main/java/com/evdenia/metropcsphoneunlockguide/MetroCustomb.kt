@@ -31,8 +31,8 @@ class MetroCustomb : ArrayAdapter<String> {
         val layoutInflater = context.layoutInflater
         // A new row is inflated on every call. The recycled view argument is never used.
         val rowView = layoutInflater.inflate(R.layout.metro_cardviewb, null, true)
-        val txttitle = rowView.findViewById<View>(R.id.appsTitle) as TextView
-        val ivimg = rowView.findViewById<View>(R.id.appsImage) as ImageView
+        val txttitle = rowView.findViewById<TextView>(R.id.appsTitle)
+        val ivimg = rowView.findViewById<ImageView>(R.id.appsImage)
         txttitle.text = singletxt[position]
         // Throws ArrayIndexOutOfBoundsException if simg is shorter than stext at this position.
         ivimg.setImageResource(singleimg[position])
