@@ -37,9 +37,8 @@ class MainActivity : AppCompatActivity() {
                 R.id.Share_appsiraj -> {
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/plain"
-                    val sharemessage = shareapps
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "ExampleApps")
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, sharemessage)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareapps)
                     startActivity(Intent.createChooser(shareIntent, "Share Via"))
                 }
                 R.id.about_appsiraj -> {
@@ -47,13 +46,13 @@ class MainActivity : AppCompatActivity() {
                     aboutus.setView(R.layout.unlock_about)
                     aboutus.setNeutralButton(R.string.alert) { dialog, which ->
                         Toast.makeText(activity, "Thanks for Comment", Toast.LENGTH_SHORT).show()
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.phoneunlockguide")))
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rateapps)))
                     }
                     aboutus.show()
                 }
                 R.id.appsiraj_update -> {
                     Toast.makeText(activity, "Thanks for update", Toast.LENGTH_LONG).show()
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.phoneunlockguide")))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rateapps)))
                 }
                 R.id.policy_siraj -> {
                     val policy = AlertDialog.Builder(activity)
