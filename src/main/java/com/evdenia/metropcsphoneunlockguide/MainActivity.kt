@@ -166,17 +166,17 @@ class MainActivity : AppCompatActivity() {
      * finish or no to dismiss it.
      */
     override fun onBackPressed() {
-        val d_v = Dialog(this)
-        d_v.setContentView(R.layout.exit_metro)
-        d_v.setCancelable(false)
+        val exitDialog = Dialog(this)
+        exitDialog.setContentView(R.layout.exit_metro)
+        exitDialog.setCancelable(false)
         // The transparent window background leaves only the exit_metro layout visible around its
         // cards.
-        d_v.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        d_v.show()
-        val exit_no = d_v.findViewById<CardView>(R.id.app_no)
-        val exit_yes = d_v.findViewById<CardView>(R.id.app_yes)
+        exitDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        exitDialog.show()
+        val exit_no = exitDialog.findViewById<CardView>(R.id.app_no)
+        val exit_yes = exitDialog.findViewById<CardView>(R.id.app_yes)
         exit_yes.setOnClickListener { finish() }
-        exit_no.setOnClickListener { d_v.dismiss() }
+        exit_no.setOnClickListener { exitDialog.dismiss() }
     }
 
 
